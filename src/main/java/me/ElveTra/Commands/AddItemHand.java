@@ -5,6 +5,8 @@
  */
 package me.ElveTra.Commands;
 
+import java.util.List;
+
 import me.ElveTra.ConfigManager.Messages;
 import me.ElveTra.Main;
 
@@ -58,10 +60,13 @@ public class AddItemHand implements CommandExecutor {
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".amount", inv.getItemInHand().getAmount());
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chanceEnabled", false);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chance", "100");
-                        // When the held item has no lore, getLore() returns null and set removes
-                        // the lore key instead of storing an empty list.
-                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", inv.getItemInHand().getItemMeta().getLore());
-                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", inv.getItemInHand().getItemMeta().getDisplayName());
+                        // The drops read lore and name as one text each, so lore lines are joined
+                        // and a missing lore or name is stored as empty text.
+                        List<String> lore = inv.getItemInHand().getItemMeta().getLore();
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", lore == null ? "" : String.join(" ", lore));
+                        String name = inv.getItemInHand().getItemMeta().getDisplayName();
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", name == null ? "" : name);
+                        Main.SupplyDrop.getConfig().createSection(args[0] + "." + args[1] + ".enchantments");
                         Main.SupplyDrop.saveConfig();
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.AddItemHandSuccess()));

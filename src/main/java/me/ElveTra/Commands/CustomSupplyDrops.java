@@ -8,6 +8,8 @@
  */
 package me.ElveTra.Commands;
 
+import java.util.Arrays;
+
 import me.ElveTra.ConfigManager.Messages;
 import me.ElveTra.Main;
 import me.ElveTra.Rarities.Common;
@@ -53,7 +55,11 @@ public class CustomSupplyDrops implements CommandExecutor {
                     if (args[0].equalsIgnoreCase("Drop")) {
 
                         // The sub-command word is matched case-insensitively, but the rarity must
-                        // match exactly. So "drop rare" enters no branch and sends no reply.
+                        // match exactly. So "drop rare" gets DropNotFound.
+                        if (!Arrays.asList("Common", "UnCommon", "Rare", "SuperRare").contains(args[1])) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropNotFound())).replace("%rarity%", args[1]));
+                            return true;
+                        }
                         if (args[1].equals("Common")) {
 
                             // The success text is colour-translated first, then %rarity% is

@@ -1,5 +1,7 @@
 package me.ElveTra.ConfigManager;
 
+import java.util.Arrays;
+
 import me.ElveTra.Main;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -69,9 +71,9 @@ public class Config {
 			Main.Configer.saveConfig();
 		}
 		
-		// Stored as a single string rather than a list.
+		// Stored as a list of region ids, as checkLocation reads it.
 		if(!config.contains("BlackListed-Regions")) {
-			config.set("BlackListed-Regions", "example-region");
+			config.set("BlackListed-Regions", Arrays.asList("example-region"));
 			Main.Configer.saveConfig();
 		}
 		

@@ -1,0 +1,7 @@
+package me.ElveTra.Scoreboard;
+
+/**
+ * Held by ScoreboardCreate; nothing calls it yet.
+ */
+public class Scroller {
+}

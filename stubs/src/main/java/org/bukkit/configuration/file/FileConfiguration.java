@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the server's file configuration: a section that can be saved to a file.
+ */
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+    public abstract void save(File file) throws IOException;
+}

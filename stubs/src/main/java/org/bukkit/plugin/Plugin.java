@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the server's Plugin.
+ */
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}

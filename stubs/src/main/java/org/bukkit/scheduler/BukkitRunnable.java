@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the server's BukkitRunnable.
+ */
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+        return Bukkit.getServer().schedule(this, delay, period);
+    }
+}
