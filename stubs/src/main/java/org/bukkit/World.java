@@ -33,16 +33,24 @@ public class World {
         String key = x + "," + y + "," + z;
         Block block = blocks.get(key);
         if (block == null) {
-            block = new Block(x, y, z, y < 63 ? Material.DIRT : y == 63 ? Material.GRASS : Material.AIR);
+            block = new Block(x, y, z, ground(y));
             blocks.put(key, block);
         }
         return block;
     }
 
-    /** The first free height above the highest block that is not air. */
+    private static Material ground(int y) {
+        return y < 63 ? Material.DIRT : y == 63 ? Material.GRASS : Material.AIR;
+    }
+
+    /** The first free height above the highest block that is not air; reads without storing blocks. */
     public int getHighestBlockYAt(int x, int z) {
         int y = 256;
-        while (y > 0 && getBlockAt(x, y - 1, z).getType() == Material.AIR) {
+        while (y > 0) {
+            Block block = blocks.get(x + "," + (y - 1) + "," + z);
+            if ((block == null ? ground(y - 1) : block.getType()) != Material.AIR) {
+                break;
+            }
             y--;
         }
         return y;

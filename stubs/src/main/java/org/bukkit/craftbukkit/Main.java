@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +44,7 @@ public class Main {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
             synchronized (server) {
                 try {
-                    run(server, line.trim().split(" "));
+                    run(server, line.trim());
                 } catch (RuntimeException e) {
                     System.out.println("Could not run '" + line + "': " + e);
                 }
@@ -55,8 +56,8 @@ public class Main {
         System.exit(0);
     }
 
-    private static void run(Server server, String[] words) {
-        String command = String.join(" ", words);
+    private static void run(Server server, String command) {
+        String[] words = command.split(" ");
         if (words[0].startsWith("/")) {
             server.dispatchCommand(server.console, command.substring(1));
         } else if (words[0].equals("join")) {
@@ -87,8 +88,8 @@ public class Main {
                 }
             }
         } else if (words[0].equals("board")) {
-            CraftPlayer player = player(server, words[1]);
-            System.out.println(player.sidebar().isEmpty() ? words[1] + " sees no sidebar" : String.join("\n", player.sidebar()));
+            List<String> sidebar = player(server, words[1]).sidebar();
+            System.out.println(sidebar.isEmpty() ? words[1] + " sees no sidebar" : String.join("\n", sidebar));
         } else if (words[0].equals("region")) {
             WorldGuardPlugin worldGuard = (WorldGuardPlugin) server.getPluginManager().getPlugin("WorldGuard");
             worldGuard.getRegionManager(server.getWorld("world")).addRegion(new ProtectedRegion(words[1],
