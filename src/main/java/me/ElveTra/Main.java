@@ -262,6 +262,7 @@ public class Main extends JavaPlugin{
 					task.cancel();
 					runChances();
 					repeatingTask();
+					return;
 				}
 				countdownTimer--;
 			}

@@ -6,6 +6,7 @@ import static me.ElveTra.ServerFixture.saved;
 import static me.ElveTra.ServerFixture.server;
 import static me.ElveTra.ServerFixture.slot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -63,5 +64,19 @@ class DropTest {
 				"[Alex] \u00a7cFailed To Drop Supply Drop because Epic does not exist!"), alex.received);
 		assertEquals(Collections.singletonList("[Guest] \u00a74You Need CSD.Drop To Use This Command!"), guest.received);
 		assertEquals(current, Main.Configer.getConfig().getString("Current.x") + Main.Configer.getConfig().getString("Current.z"));
+	}
+
+	@Test
+	void consoleDropsEachRarityOnTheHighestBlockFromBareItems() {
+		Main.Configer.getConfig().set("Fall-Height", 30);
+		for (String rarity : Arrays.asList("Common", "UnCommon", "Rare", "SuperRare")) {
+			Main.SupplyDrop.getConfig().set(rarity + ".1.enchantments", null);
+			Main.SupplyDrop.getConfig().set(rarity + ".1.name", null);
+			Main.SupplyDrop.getConfig().set(rarity + ".1.lore", null);
+			assertTrue(server.dispatchCommand(server.console, "CSD drop " + rarity), rarity);
+			assertEquals(Material.CHEST, dropBlock().getType());
+			assertEquals(64, dropBlock().getY(), rarity);
+			assertEquals(Material.GRAVEL, slot(1).getType(), rarity);
+		}
 	}
 }

@@ -34,6 +34,6 @@ class StartDropsTest {
 		}
 		assertEquals(Material.CHEST, dropBlock().getType());
 		assertTrue(steve.received.get(3).contains("Supply Drop Package has dropped at"), steve.received.get(3));
-		assertEquals(59, Main.countdownTimer);
+		assertEquals(60, Main.countdownTimer);
 	}
 }

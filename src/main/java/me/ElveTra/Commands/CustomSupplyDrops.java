@@ -39,7 +39,7 @@ public class CustomSupplyDrops implements CommandExecutor {
          */
 
         if (cmd.getName().equalsIgnoreCase("CustomSupplyDrops")) {
-            Player player = (Player) sender;
+            CommandSender player = sender;
 
             if (player.hasPermission("CSD.Drop")) {
 

@@ -41,10 +41,10 @@ public class Common {
 		// same 20, so the chest ends at the highest-block height.
 		y = y + 20;
 
-		// Stores the drop position and rarity before the scoreboard refresh, so the board can show
-		// the new drop.
+		// Stores the chest's position and rarity before the scoreboard refresh, so the board can
+		// show the new drop.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y);
+		Main.Configer.getConfig().set("Current.y", y - 20);
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "Common");
@@ -97,20 +97,22 @@ public class Common {
 					is.setDurability((short) Main.SupplyDrop.getConfig().getInt("Common." + s + ".durability"));
 					is.setAmount(Main.SupplyDrop.getConfig().getInt("Common." + s + ".amount"));
 					
-					for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("Common." + s + ".enchantments").getKeys(true)) {
-						if(!enchs.contains(".")){
-							final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
+					if (Main.SupplyDrop.getConfig().getConfigurationSection("Common." + s + ".enchantments") != null) {
+						for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("Common." + s + ".enchantments").getKeys(true)) {
+							if(!enchs.contains(".")){
+								final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
 
-							final int level = Main.SupplyDrop.getConfig().getInt("Common." + s + ".enchantments." + enchs);
+								final int level = Main.SupplyDrop.getConfig().getInt("Common." + s + ".enchantments." + enchs);
 
-							is.addUnsafeEnchantment(ench, level);
+								is.addUnsafeEnchantment(ench, level);
+							}
 						}
 					}
 
 					ItemMeta im = is.getItemMeta();
-					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Common." + s + ".name")));
+					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Common." + s + ".name", "")));
 					List<String> lore = new ArrayList<String>();
-					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Common." + s + ".lore")));
+					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Common." + s + ".lore", "")));
 					im.setLore(lore);
 
 					is.setItemMeta(im);

@@ -36,13 +36,13 @@ public class Rare {
 		final int z = random.nextInt(Config.MaxZ()) + 1;
 		int y = world.getHighestBlockYAt(x, z);
 
-		// Raises the spawn point by MinY, but the chest is lowered by a fixed 20, so it sits at
-		// the highest block only when MinY is 20.
+		// Raises the spawn point by MinY; the chest is lowered by the same MinY, so it sits at the
+		// highest block.
 		y += Config.MinY();
 		
-		// The position is set in memory here but not saved to disk.
+		// The chest's position is set in memory here but not saved to disk.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y);
+		Main.Configer.getConfig().set("Current.y", y - Config.MinY());
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "Rare");
@@ -72,7 +72,7 @@ public class Rare {
 		} catch (InterruptedException e) {
 		}
 
-		y = (int) (y - 20.0);
+		y = y - Config.MinY();
 
 		final Location newloc = new Location(world, x, y, z);
 		final Block newblock = world.getBlockAt(newloc);
@@ -96,20 +96,22 @@ public class Rare {
 					is.setDurability((short) Main.SupplyDrop.getConfig().getInt("Rare." + s + ".durability"));
 					is.setAmount(Main.SupplyDrop.getConfig().getInt("Rare." + s + ".amount"));
 					
-					for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("Rare." + s + ".enchantments").getKeys(true)) {
-						if(!enchs.contains(".")){
-							final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
+					if (Main.SupplyDrop.getConfig().getConfigurationSection("Rare." + s + ".enchantments") != null) {
+						for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("Rare." + s + ".enchantments").getKeys(true)) {
+							if(!enchs.contains(".")){
+								final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
 
-							final int level = Main.SupplyDrop.getConfig().getInt("Rare." + s + ".enchantments." + enchs);
+								final int level = Main.SupplyDrop.getConfig().getInt("Rare." + s + ".enchantments." + enchs);
 
-							is.addUnsafeEnchantment(ench, level);
+								is.addUnsafeEnchantment(ench, level);
+							}
 						}
 					}
 
 					final ItemMeta im = is.getItemMeta();
-					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Rare." + s + ".name")));
+					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Rare." + s + ".name", "")));
 					final List<String> lore = new ArrayList<String>();
-					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Rare." + s + ".lore")));
+					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("Rare." + s + ".lore", "")));
 					im.setLore(lore);
 
 					is.setItemMeta(im);

@@ -36,13 +36,13 @@ public class SuperRare {
 		int z = random.nextInt(Config.MaxZ()) + 1;
 		int y = world.getHighestBlockYAt(x, z);
 
-		// The spawn is raised by MinY but the chest is lowered by a fixed 20, so the chest sits at
-		// the highest block only when MinY is 20.
+		// The spawn is raised by MinY and the chest is lowered by the same MinY, so the chest sits
+		// at the highest block.
 		y += Config.MinY();
 		
-		// The position is kept in memory here and not saved.
+		// The chest's position is kept in memory here and not saved.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y);
+		Main.Configer.getConfig().set("Current.y", y - Config.MinY());
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "SuperRare");
@@ -71,7 +71,7 @@ public class SuperRare {
 		} catch (InterruptedException e) {
 		}
 
-		y = (int) (y - 20.0);
+		y = y - Config.MinY();
 
 		Location newloc = new Location(world, x, y, z);
 		Block newblock = world.getBlockAt(newloc);
@@ -96,20 +96,22 @@ public class SuperRare {
 					is.setDurability((short) Main.SupplyDrop.getConfig().getInt("SuperRare." + s + ".durability"));
 					is.setAmount(Main.SupplyDrop.getConfig().getInt("SuperRare." + s + ".amount"));
 					
-					for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("SuperRare." + s + ".enchantments").getKeys(true)) {
-						if(!enchs.contains(".")){
-							final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
+					if (Main.SupplyDrop.getConfig().getConfigurationSection("SuperRare." + s + ".enchantments") != null) {
+						for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("SuperRare." + s + ".enchantments").getKeys(true)) {
+							if(!enchs.contains(".")){
+								final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
 
-							final int level = Main.SupplyDrop.getConfig().getInt("SuperRare." + s + ".enchantments." + enchs);
+								final int level = Main.SupplyDrop.getConfig().getInt("SuperRare." + s + ".enchantments." + enchs);
 
-							is.addUnsafeEnchantment(ench, level);
+								is.addUnsafeEnchantment(ench, level);
+							}
 						}
 					}
 					
 					ItemMeta im = is.getItemMeta();
-					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("SuperRare." + s + ".name")));
+					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("SuperRare." + s + ".name", "")));
 					List<String> lore = new ArrayList<String>();
-					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("SuperRare." + s + ".lore")));
+					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("SuperRare." + s + ".lore", "")));
 					im.setLore(lore);
 
 					is.setItemMeta(im);

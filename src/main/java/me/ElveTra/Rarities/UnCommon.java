@@ -36,13 +36,13 @@ public class UnCommon {
 		int z = random.nextInt(Config.MaxZ()) + 1;
 		int y = world.getHighestBlockYAt(x, z);
 
-		// The spawn is raised by MinY but the chest is lowered by a fixed 20, so with MinY 30 the
-		// chest lands 10 above the highest block.
+		// The spawn is raised by MinY and the chest is lowered by the same MinY, so the chest lands
+		// on the highest block.
 		y += Config.MinY();
 		
-		// The position is kept in memory here and not saved.
+		// The chest's position is kept in memory here and not saved.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y);
+		Main.Configer.getConfig().set("Current.y", y - Config.MinY());
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "UnCommon");
@@ -71,7 +71,7 @@ public class UnCommon {
 		} catch (InterruptedException e) {
 		}
 
-		y = (int) (y - 20.0);
+		y = y - Config.MinY();
 
 		Location newloc = new Location(world, x, y, z);
 		Block newblock = world.getBlockAt(newloc);
@@ -95,20 +95,22 @@ public class UnCommon {
 					is.setDurability((short) Main.SupplyDrop.getConfig().getInt("UnCommon." + s + ".durability"));
 					is.setAmount(Main.SupplyDrop.getConfig().getInt("UnCommon." + s + ".amount"));
 					
-					for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("UnCommon." + s + ".enchantments").getKeys(true)) {
-						if(!enchs.contains(".")){
-							final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
+					if (Main.SupplyDrop.getConfig().getConfigurationSection("UnCommon." + s + ".enchantments") != null) {
+						for (final String enchs : Main.SupplyDrop.getConfig().getConfigurationSection("UnCommon." + s + ".enchantments").getKeys(true)) {
+							if(!enchs.contains(".")){
+								final Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
 
-							final int level = Main.SupplyDrop.getConfig().getInt("UnCommon." + s + ".enchantments." + enchs);
+								final int level = Main.SupplyDrop.getConfig().getInt("UnCommon." + s + ".enchantments." + enchs);
 
-							is.addUnsafeEnchantment(ench, level);
+								is.addUnsafeEnchantment(ench, level);
+							}
 						}
 					}
 					
 					ItemMeta im = is.getItemMeta();
-					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("UnCommon." + s + ".name")));
+					im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("UnCommon." + s + ".name", "")));
 					List<String> lore = new ArrayList<String>();
-					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("UnCommon." + s + ".lore")));
+					lore.add(ChatColor.translateAlternateColorCodes('&', Main.SupplyDrop.getConfig().getString("UnCommon." + s + ".lore", "")));
 					im.setLore(lore);
 
 					is.setItemMeta(im);

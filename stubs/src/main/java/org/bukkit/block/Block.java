@@ -18,6 +18,10 @@ public class Block {
         this.type = type;
     }
 
+    public int getY() {
+        return y;
+    }
+
     public Material getType() {
         return type;
     }
