@@ -59,14 +59,14 @@ public class AddItem implements CommandExecutor {
                     if(isInt(args[1]) && isInt(args[2]) && isInt(args[3])) {
 
                         // Entries land at paths like Rare.3.id, with id and amount written as
-                        // numbers. Durability 0, chance 100 with chance disabled and an empty
-                        // enchantments section are fixed defaults.
+                        // numbers. Durability 0, chance 100 with chance disabled and a null
+                        // enchantments value, which removes that key, are fixed defaults.
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".id", Integer.parseInt(args[2]));
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".durability", 0);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".amount", Integer.parseInt(args[3]));
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chanceEnabled", false);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chance", 100);
-                        Main.SupplyDrop.getConfig().createSection(args[0] + "." + args[1] + ".enchantments");
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".enchantments", null);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", args[5] + "");
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", args[4] + "");
                         Main.SupplyDrop.saveConfig();

@@ -60,13 +60,11 @@ public class AddItemHand implements CommandExecutor {
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".amount", inv.getItemInHand().getAmount());
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chanceEnabled", false);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chance", "100");
-                        // The drops read lore and name as one text each, so lore lines are joined
-                        // and a missing lore or name is stored as empty text.
+                        // The drops read lore as one text, so lore lines are joined and a missing
+                        // lore is stored as empty text.
                         List<String> lore = inv.getItemInHand().getItemMeta().getLore();
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", lore == null ? "" : String.join(" ", lore));
-                        String name = inv.getItemInHand().getItemMeta().getDisplayName();
-                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", name == null ? "" : name);
-                        Main.SupplyDrop.getConfig().createSection(args[0] + "." + args[1] + ".enchantments");
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", inv.getItemInHand().getItemMeta().getDisplayName());
                         Main.SupplyDrop.saveConfig();
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.AddItemHandSuccess()));
