@@ -101,7 +101,7 @@ public class Main extends JavaPlugin{
 
 		if (Config.startOnEnable(true)) {
 			repeatingTask();
-			Bukkit.getServer().getLogger().info(new StringBuilder("[CustomSupplyDrops] Starting Automatic Supply Drops in ").append(Configer.getConfig().getString("Announcer-Delay")).append(" Minutes.").toString());
+			Bukkit.getServer().getLogger().info("[CustomSupplyDrops] Starting Automatic Supply Drops in " + Configer.getConfig().getString("Announcer-Delay") + " Minutes.");
 		}
 		
 		Bukkit.getServer().getLogger().info("[CustomSupplyDrops] Successfully Enabled.");
@@ -239,13 +239,13 @@ public class Main extends JavaPlugin{
 											// packets with fade-in 0, stay 40 ticks and fade-out
 											// 0. The colored text is placed directly into the JSON
 											// "text" field.
-											PacketPlayOutTitle title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a(new StringBuilder("{\"text\":\" ").append(ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString(new StringBuilder("Announcer-Times.").append(s).append(".title").toString())).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin))).append("\"}").toString()), 0, 40, 0);
-											PacketPlayOutTitle subtitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a(new StringBuilder("{\"text\":\" ").append(ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString(new StringBuilder("Announcer-Times.").append(s).append(".subTitle").toString())).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin))).append("\"}").toString()), 0, 40, 0);
+											PacketPlayOutTitle title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\":\" " + ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString("Announcer-Times." + s + ".title")).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin)) + "\"}"), 0, 40, 0);
+											PacketPlayOutTitle subtitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\":\" " + ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString("Announcer-Times." + s + ".subTitle")).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin)) + "\"}"), 0, 40, 0);
 											((CraftPlayer) online).getHandle().playerConnection.sendPacket(title);
 											((CraftPlayer) online).getHandle().playerConnection.sendPacket(subtitle);
 										}
 									}
-									Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString(new StringBuilder("Announcer-Times.").append(s).append(".message").toString())).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin)));
+									Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Message.getConfig().getString("Announcer-Times." + s + ".message")).replaceAll("%timeLeft%", Integer.toString(countdownTimer)).replaceAll("%timeLeftMinutes%", Integer.toString(iToMin)));
 								}
 							} catch (NumberFormatException ex) {
 								// A non-numeric top-level key is logged and skipped, and the other
