@@ -67,8 +67,8 @@ public class AddItem implements CommandExecutor {
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chanceEnabled", false);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".chance", 100);
                         Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".enchantments", null);
-                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", args[5] + "");
-                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", args[4] + "");
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".lore", args[5]);
+                        Main.SupplyDrop.getConfig().set(args[0] + "." + args[1] + ".name", args[4]);
                         Main.SupplyDrop.saveConfig();
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.AddItemSuccess()));

@@ -70,7 +70,7 @@ public class Common {
 		}
 		FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.ChestMaterial()), (byte) 0);
 		
-		y = (int) (y - 20.0);
+		y = y - 20;
 
 		Location newloc = new Location(world, x, y, z);
 		Block newblock = world.getBlockAt(newloc);
