@@ -39,14 +39,12 @@ public class CustomSupplyDrops implements CommandExecutor {
          */
 
         if (cmd.getName().equalsIgnoreCase("CustomSupplyDrops")) {
-            CommandSender player = sender;
-
-            if (player.hasPermission("CSD.Drop")) {
+            if (sender.hasPermission("CSD.Drop")) {
 
                 // Both the sub-command and a rarity are needed; fewer than two arguments shows the
                 // command info.
                 if (args.length <= 1) {
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDCommandInfo()));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDCommandInfo()));
                     return true;
                 }
 
@@ -57,7 +55,7 @@ public class CustomSupplyDrops implements CommandExecutor {
                         // The sub-command word is matched case-insensitively, but the rarity must
                         // match exactly. So "drop rare" gets DropNotFound.
                         if (!Arrays.asList("Common", "UnCommon", "Rare", "SuperRare").contains(args[1])) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropNotFound())).replace("%rarity%", args[1]));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropNotFound())).replace("%rarity%", args[1]));
                             return true;
                         }
                         if (args[1].equals("Common")) {
@@ -66,7 +64,7 @@ public class CustomSupplyDrops implements CommandExecutor {
                             // replaced. replaceAll treats its first argument as a regex, which
                             // causes no change here because the placeholders contain no special
                             // characters.
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "Common"));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "Common"));
 
                             // Runs before the broadcast loop, which reads the Current entries
                             // afterwards.
@@ -91,7 +89,7 @@ public class CustomSupplyDrops implements CommandExecutor {
                         if (args[1].equals("UnCommon")) {
 
 
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "UnCommon"));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "UnCommon"));
 
                             UnCommon.setUnCommonSupplyDropInventory();
 
@@ -114,7 +112,7 @@ public class CustomSupplyDrops implements CommandExecutor {
                         // RareSupplyDropBroadcast.
                         if (args[1].equals("Rare")) {
 
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "Rare"));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "Rare"));
 
                             Rare.setRareSupplyDropInventory();
 
@@ -133,7 +131,7 @@ public class CustomSupplyDrops implements CommandExecutor {
                         // reach the final return, with the same result of true.
                         if (args[1].equals("SuperRare")) {
 
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "SuperRare"));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',(Messages.DropSuccess())).replaceAll("%rarity%", "SuperRare"));
 
                             SuperRare.setSuperRareSupplyDropInventory();
 
@@ -150,11 +148,11 @@ public class CustomSupplyDrops implements CommandExecutor {
                         }
 
                     }
-                else player.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDCommandInfo()));
+                else sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDCommandInfo()));
 
             } else {
                 // Players lacking CSD.Drop get the no-permission message and nothing else happens.
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDNoPermissions()));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Messages.CSDNoPermissions()));
 
             }
         }
