@@ -148,9 +148,9 @@ public class Config {
 
 	}
 	/**
-	 * Reads the Fall-Height key under the name MinY, with a fallback of 20.
+	 * Reads the Fall-Height key, with a fallback of 20.
 	 */
-	public static int MinY() {
+	public static int FallHeight() {
 		if(!config.contains("Fall-Height"))
 			return 20;
 		else
@@ -161,7 +161,7 @@ public class Config {
 	 * Returns the material name as text, for example "GOLD_BLOCK". It is not checked here against
 	 * any material list.
 	 */
-	public static String ChestMaterial() {
+	public static String FallingBlockMaterial() {
 		if(!config.contains("Falling-Block-Material"))
 			return "GOLD_BLOCK";
 		else

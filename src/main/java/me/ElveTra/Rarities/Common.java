@@ -68,7 +68,7 @@ public class Common {
 		if (Main.checkLocation(location)){
 			return;
 		}
-		FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.ChestMaterial()), (byte) 0);
+		FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.FallingBlockMaterial()), (byte) 0);
 		
 		y = y - 20;
 

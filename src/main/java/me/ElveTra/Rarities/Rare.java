@@ -36,13 +36,13 @@ public class Rare {
 		final int z = random.nextInt(Config.MaxZ()) + 1;
 		int y = world.getHighestBlockYAt(x, z);
 
-		// Raises the spawn point by MinY; the chest is lowered by the same MinY, so it sits at the
-		// highest block.
-		y += Config.MinY();
+		// Raises the spawn point by Fall-Height; the chest is lowered by the same Fall-Height, so it
+		// sits at the highest block.
+		y += Config.FallHeight();
 		
 		// The chest's position is set in memory here but not saved to disk.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y - Config.MinY());
+		Main.Configer.getConfig().set("Current.y", y - Config.FallHeight());
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "Rare");
@@ -63,7 +63,7 @@ public class Rare {
 		if (Main.checkLocation(location)){
 			return;
 		}
-		final FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.ChestMaterial()), (byte) 0);
+		final FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.FallingBlockMaterial()), (byte) 0);
 		
 		try {
 			// Blocks the calling thread for 20 ms; the falling block is removed afterwards and
@@ -72,7 +72,7 @@ public class Rare {
 		} catch (InterruptedException e) {
 		}
 
-		y = y - Config.MinY();
+		y = y - Config.FallHeight();
 
 		final Location newloc = new Location(world, x, y, z);
 		final Block newblock = world.getBlockAt(newloc);

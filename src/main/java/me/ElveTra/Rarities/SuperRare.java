@@ -36,13 +36,13 @@ public class SuperRare {
 		int z = random.nextInt(Config.MaxZ()) + 1;
 		int y = world.getHighestBlockYAt(x, z);
 
-		// The spawn is raised by MinY and the chest is lowered by the same MinY, so the chest sits
-		// at the highest block.
-		y += Config.MinY();
+		// The spawn is raised by Fall-Height and the chest is lowered by the same Fall-Height, so the
+		// chest sits at the highest block.
+		y += Config.FallHeight();
 		
 		// The chest's position is kept in memory here and not saved.
 		Main.Configer.getConfig().set("Current.x", x);
-		Main.Configer.getConfig().set("Current.y", y - Config.MinY());
+		Main.Configer.getConfig().set("Current.y", y - Config.FallHeight());
 		Main.Configer.getConfig().set("Current.z", z);
 		Main.Configer.getConfig().set("Current.world", world.getName());
 		Main.Configer.getConfig().set("Current.rarity", "SuperRare");
@@ -63,7 +63,7 @@ public class SuperRare {
 		if (Main.checkLocation(location)){
 			return;
 		}
-		FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.ChestMaterial()), (byte) 0);
+		FallingBlock block = world.spawnFallingBlock(location, Material.getMaterial(Config.FallingBlockMaterial()), (byte) 0);
 		
 		try {
 			// Blocks the calling thread for 20 ms before the falling block is removed.
@@ -71,7 +71,7 @@ public class SuperRare {
 		} catch (InterruptedException e) {
 		}
 
-		y = y - Config.MinY();
+		y = y - Config.FallHeight();
 
 		Location newloc = new Location(world, x, y, z);
 		Block newblock = world.getBlockAt(newloc);
